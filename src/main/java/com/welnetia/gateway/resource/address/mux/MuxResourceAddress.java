@@ -29,7 +29,7 @@ public class MuxResourceAddress extends ResourceAddress {
     /**
      * -1 means no retry interval is set.
      */
-    private Integer connectStrategy = CONNECTION_RETRY_MAXIMUM_DEFAULT;
+    private Integer connectionRetryMaximumInterval = CONNECTION_RETRY_MAXIMUM_DEFAULT;
 
     MuxResourceAddress(MuxResourceAddressFactory factory, String original, URI resource) {
         super(factory, original, resource);
@@ -45,7 +45,7 @@ public class MuxResourceAddress extends ResourceAddress {
                 case WINDOW:
                     return (V) Integer.valueOf(window);
                 case CONNECTION_RETRY_MAXIMUM_INTERVAL:
-                    return (V) connectStrategy;
+                    return (V) connectionRetryMaximumInterval;
                 default:
                     break; // otherwise defer to super class
             }
@@ -64,11 +64,11 @@ public class MuxResourceAddress extends ResourceAddress {
                     window = (Integer) value;
                     return;
                 case CONNECTION_RETRY_MAXIMUM_INTERVAL:
-                    connectStrategy = (Integer) value;
+                    connectionRetryMaximumInterval = (Integer) value;
                     // A maximum retry interval of 0 or more marks the connect as needing init; the
                     // default -1 leaves it off. The value must be non-null, since the comparison
                     // unboxes it.
-                    super.setOption0(CONNECT_REQUIRES_INIT, (connectStrategy > -1));
+                    super.setOption0(CONNECT_REQUIRES_INIT, (connectionRetryMaximumInterval > -1));
                     return;
                 default:
                     break; // otherwise defer to super class
