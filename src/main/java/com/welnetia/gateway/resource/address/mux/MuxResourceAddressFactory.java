@@ -41,8 +41,7 @@ public final class MuxResourceAddressFactory extends ResourceAddressFactorySpi<M
         // NumberFormatException.
         String windowValue = (String) optionsByName.remove(MuxResourceAddress.WINDOW.name());
         if (windowValue != null) {
-            Integer window = Integer.parseInt(windowValue);
-            options.setOption(MuxResourceAddress.WINDOW, window);
+            options.setOption(MuxResourceAddress.WINDOW, Integer.parseInt(windowValue));
         }
 
         String connectionRetryMaximumInterval =
