@@ -68,7 +68,8 @@ public class MuxResourceAddress extends ResourceAddress {
                     // A maximum retry interval of 0 or more marks the connect as needing init; the
                     // default -1 leaves it off. The value must be non-null, since the comparison
                     // unboxes it.
-                    super.setOption0(CONNECT_REQUIRES_INIT, (connectionRetryMaximumInterval > -1));
+                    super.setOption0(CONNECT_REQUIRES_INIT,
+                            connectionRetryMaximumInterval > CONNECTION_RETRY_MAXIMUM_DEFAULT);
                     return;
                 default:
                     break; // otherwise defer to super class
