@@ -44,11 +44,11 @@ public final class MuxResourceAddressFactory extends ResourceAddressFactorySpi<M
             options.setOption(MuxResourceAddress.WINDOW, Integer.parseInt(windowValue));
         }
 
-        String connectionRetryMaximumInterval =
+        String connectionRetryMaximumIntervalValue =
                 (String) optionsByName.remove(MuxResourceAddress.CONNECTION_RETRY_MAXIMUM_INTERVAL.name());
-        if (connectionRetryMaximumInterval != null) {
+        if (connectionRetryMaximumIntervalValue != null) {
             options.setOption(MuxResourceAddress.CONNECTION_RETRY_MAXIMUM_INTERVAL,
-                    Integer.parseInt(connectionRetryMaximumInterval));
+                    Integer.parseInt(connectionRetryMaximumIntervalValue));
         }
     }
 
